@@ -1,0 +1,62 @@
+package me.jaldafen.asc;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.bukkit.Bukkit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class StaffChatTest {
+
+	private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	@BeforeClass
+	public static void enable() throws Exception {
+		Bukkit.load();
+		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+	}
+
+	// What the players receive, less colours and prefix.
+	private static String run(String lines) {
+		out.reset();
+		Bukkit.run(new Scanner(lines));
+		return out.toString(StandardCharsets.UTF_8).replaceAll("§.", "").replace("[StaffChat] ", "");
+	}
+
+	@Test
+	public void messageReachesOnlyTheAudience() {
+		assertEquals("[Ann] Ann: hi all\n[Ann] Cid: yo\n", run("join Ann staffchat.use\njoin Cid\nAnn /sc hi all\nCid /staffchat yo\nquit Ann"));
+	}
+
+	@Test
+	public void joinAndQuitSetTheAudience() {
+		assertEquals("[Eve] Eve: hi\n", run("join Dan staffchat.use\nquit Dan\njoin Dan\njoin Eve staffchat.use\nEve /sc hi\nquit Eve"));
+	}
+
+	@Test
+	public void noWordsAnswersUsage() {
+		assertEquals("[Fay] Incorrect Usage. Use /sc <message>\n", run("join Fay\nFay /sc"));
+	}
+
+	@Test
+	public void helpAnswersHelpLines() {
+		assertTrue(run("join Gil\nGil /sc help").matches("\\[Gil] StaffChat Help\n(\\[Gil] /sc .*\n){3}"));
+	}
+
+	@Test
+	public void seeTogglesWithPermission() {
+		assertTrue(run("join Hal staffchat.togglesee\njoin Ida\nHal /sc see\nHal /sc see\nIda /sc see")
+				.matches("\\[Hal] .*now.*\n\\[Hal] .*no-longer.*\n\\[Ida] Error!.*\n"));
+	}
+
+	@Test
+	public void autoTogglesWithPermission() {
+		assertTrue(run("join Jo staffchat.toggleauto\njoin Kay\nJo /sc auto\nJo /sc auto\nKay /sc auto")
+				.matches("\\[Jo] .*will auto.*\n\\[Jo] .*will not.*\n\\[Kay] Error!.*\n"));
+	}
+}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a player, whose messages go to standard output.
+// Bukkit API stand-in: a player who prints to standard output.
 package org.bukkit.entity;
 
 import java.util.Set;

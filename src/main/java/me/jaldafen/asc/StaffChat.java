@@ -60,7 +60,7 @@ public class StaffChat implements CommandExecutor, Listener{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	@EventHandler
@@ -72,7 +72,7 @@ public class StaffChat implements CommandExecutor, Listener{
 			}
 		}else {
 			if(player.hasPermission("staffchat.use")) {
-				Main.scsee.add(player.getUniqueId());
+				Main.scsee.remove(player.getUniqueId());
 			}
 			
 		}

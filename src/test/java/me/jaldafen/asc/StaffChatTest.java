@@ -21,7 +21,6 @@ public class StaffChatTest {
 		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
 	}
 
-	// What the players receive, less colours and prefix.
 	private static String run(String lines) {
 		out.reset();
 		Bukkit.run(new Scanner(lines));
@@ -30,12 +29,13 @@ public class StaffChatTest {
 
 	@Test
 	public void messageReachesOnlyTheAudience() {
-		assertEquals("[Ann] Ann: hi all\n[Ann] Cid: yo\n", run("join Ann staffchat.use\njoin Cid\nAnn /sc hi all\nCid /staffchat yo\nquit Ann"));
+		assertEquals("[Ann] You will now see staffchat.\n[Ann] Ann: hi all\n[Ann] Cid: yo\n", run("join Ann staffchat.togglesee\njoin Cid\nAnn /sc see\nAnn /sc hi all\nCid /staffchat yo\nquit Ann"));
 	}
 
 	@Test
 	public void joinAndQuitSetTheAudience() {
-		assertEquals("[Eve] Eve: hi\n", run("join Dan staffchat.use\nquit Dan\njoin Dan\njoin Eve staffchat.use\nEve /sc hi\nquit Eve"));
+		assertEquals("[Dan] StaffChat will automatically enable on join.\n[Dan] Dan: hi\n",
+				run("join Dan staffchat.use staffchat.toggleauto\nDan /sc auto\nquit Dan\njoin Dan staffchat.use\nDan /sc hi\nquit Dan\njoin Dan\nDan /sc x"));
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class StaffChatTest {
 
 	@Test
 	public void autoTogglesWithPermission() {
-		assertTrue(run("join Jo staffchat.toggleauto\njoin Kay\nJo /sc auto\nJo /sc auto\nKay /sc auto")
+		assertTrue(run("join Jo staffchat.toggleauto staffchat.use\njoin Kay\nJo /sc auto\nJo /sc auto\nKay /sc auto\nquit Jo\njoin Jo staffchat.use\nJo /sc hi")
 				.matches("\\[Jo] .*will auto.*\n\\[Jo] .*will not.*\n\\[Kay] Error!.*\n"));
 	}
 }
